@@ -1,0 +1,11 @@
+package repository
+
+import app.base.BaseRepository
+import app.siam.android.api.ApiService
+
+/**
+ * Used by CartAllCountries and CartRewardsAndPoints, which read apiInterface directly.
+ */
+class CartRepository(
+    val apiInterface: ApiService,
+) : BaseRepository()

@@ -1,0 +1,14 @@
+package repository
+
+class CustomApiDataLambda(
+    private val repository: DetailsRepository,
+    private val path: String
+) {
+    /**
+     * DetailsRepository is reached through api, and only path and headers are sent, no params.
+     */
+    suspend operator fun invoke(): Any {
+        val headers = repository.buildHeaders()
+        return repository.api.getCustomApiData(path, headers)
+    }
+}

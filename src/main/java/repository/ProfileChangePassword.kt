@@ -1,0 +1,18 @@
+package repository
+
+import java.util.HashMap
+
+class ProfileChangePassword(
+    private val repository: ProfileRepository,
+    private val url: String,
+    private val customerToken: String,
+    private val dataphase: HashMap<String, String>,
+) {
+    suspend operator fun invoke(
+    ): Any {
+        // Unlike most calls here, buildHeaders gets the customer token, and dataphase is passed
+        // through unchanged.
+        val headerMap = repository.buildHeaders(customerToken)
+        return repository.apiService.changePassword(url, headerMap, dataphase)
+    }
+}

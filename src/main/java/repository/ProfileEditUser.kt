@@ -1,0 +1,17 @@
+package repository
+
+import java.util.HashMap
+
+class ProfileEditUser(
+    private val repository: ProfileRepository,
+    private val url: String,
+    private val customerToken: String,
+    private val dataphase: HashMap<String, Any>,
+) {
+    suspend operator fun invoke(
+    ): Any {
+        // Headers are built with the customer token, and dataphase values may be of any type.
+        val headerMap = repository.buildHeaders(customerToken)
+        return repository.apiService.editUserProfile(url, headerMap, dataphase)
+    }
+}

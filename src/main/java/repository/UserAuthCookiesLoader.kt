@@ -1,0 +1,8 @@
+package repository
+
+class UserAuthCookiesLoader(private val repository: LoginRepository, private val userToken: String, private val cookieSource: String) {
+    /**
+     * cookieSource only shapes the headers; userToken is the call's own argument.
+     */
+    suspend fun load() = repository.api.getUserAuthCookies(userToken, repository.buildHeaders(cookieSource))
+}

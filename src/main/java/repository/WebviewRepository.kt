@@ -1,0 +1,9 @@
+package repository
+
+import app.base.BaseRepository
+import app.siam.android.api.ApiService
+
+/**
+ * Keeps apiInterface public so the use-case classes call the ApiService directly.
+ */
+class WebviewRepository(val apiInterface: ApiService) : BaseRepository()

@@ -1,0 +1,12 @@
+package repository
+
+import app.base.BaseRepository
+import api.ApiService
+
+/**
+ * Same shape as CartRepository: a private ApiService and no calls.
+ */
+class WishlistRepository(
+    private val apiInterface: ApiService
+): BaseRepository() {
+}
