@@ -1,6 +1,7 @@
 package fragments
 
 import androidx.paging.PagingData
+import androidx.paging.PagingDataAdapter
 import databinding.PageListFragmentBinding
 import kotlinx.coroutines.flow.FlowCollector
 import logging.Logger
@@ -11,7 +12,8 @@ class AllPagesCollector(private val fragment: PageListFragment) : FlowCollector<
             // Pages that arrive while the list has no adapter are dropped, not queued.
             adapter?.also {
                 Logger.log("Base Library", "Inside Submit list")
-                adapter!!.submitData(value)
+                @Suppress("UNCHECKED_CAST")
+                (adapter as PagingDataAdapter<Any, *>).submitData(value)
             }
         }
     }

@@ -41,8 +41,8 @@ import com.appmysite.baselibrary.button.AMSButtonView
 import com.appmysite.baselibrary.titlebar.AMSTitleBar
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
-import data.ApiService
-import data.Resource
+import network.ApiService
+import network.Resource
 import data.UserSession
 import databinding.FragmentCheckoutFieldEditorBinding
 import repository.FieldEditorRepository
@@ -64,6 +64,10 @@ class CheckoutFieldsFragment : BaseFragment<FragmentCheckoutFieldEditorBinding,
     private var isShipToBilling = false
     private var isShippingAllowed = true
     private var isCountryAutoFill = true
+
+    // Each field's value by the field's name, as the user gives it
+    private val billingFields = HashMap<String, String?>()
+    private val shippingFields = HashMap<String, String?>()
 
     companion object {
         const val DEFAULT_INT = 0
@@ -128,7 +132,7 @@ class CheckoutFieldsFragment : BaseFragment<FragmentCheckoutFieldEditorBinding,
     }
 
     override fun createRepository(): FieldEditorRepository {
-        return FieldEditorRepository(androidx.activity.r.u(remoteDataSource) as ApiService)
+        return FieldEditorRepository(remoteDataSource.buildApi(ApiService::class.java))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -330,36 +334,36 @@ class CheckoutFieldsFragment : BaseFragment<FragmentCheckoutFieldEditorBinding,
                     checkoutFields = it.data as CheckoutFieldData
 
                     // Views are appended in server order, billing into llContainerBilling and
-                    // shipping into llContainerShipping. Unknown types are skipped, and the empty
-                    // lambdas discard each field's value.
+                    // shipping into llContainerShipping. Unknown types are skipped, and each
+                    // field's value is recorded under its name.
                     checkoutFields.checkout_billing_fields?.forEach { field ->
                         when (field.type) {
-                            "password", "text" -> addTextField(field, true) { }
-                            "textarea" -> addTextAreaField(field, true) { }
-                            "select" -> addSelectField(field, true) { }
-                            "radio" -> addRadioField(field, true) { }
-                            "checkbox" -> addCheckboxField(field, true) { }
-                            "multiselect" -> addMultiselectField(field, true) { }
-                            "date" -> addDateField(field, true) { }
+                            "password", "text" -> addTextField(field, true) { billingFields[field.name] = it }
+                            "textarea" -> addTextAreaField(field, true) { billingFields[field.name] = it }
+                            "select" -> addSelectField(field, true) { billingFields[field.name] = it }
+                            "radio" -> addRadioField(field, true) { billingFields[field.name] = it }
+                            "checkbox" -> addCheckboxField(field, true) { billingFields[field.name] = it }
+                            "multiselect" -> addMultiselectField(field, true) { billingFields[field.name] = it }
+                            "date" -> addDateField(field, true) { billingFields[field.name] = it }
                             "heading" -> addHeadingField(field, true)
-                            "country" -> addCountryField(field, true) { }
-                            "state" -> addStateField(field, true) { }
+                            "country" -> addCountryField(field, true) { billingFields[field.name] = it }
+                            "state" -> addStateField(field, true) { billingFields[field.name] = it }
                             else -> {}
                         }
                     }
 
                     checkoutFields.checkout_shipping_fields?.forEach { field ->
                         when (field.type) {
-                            "password", "text" -> addTextField(field, false) { }
-                            "textarea" -> addTextAreaField(field, false) { }
-                            "select" -> addSelectField(field, false) { }
-                            "radio" -> addRadioField(field, false) { }
-                            "checkbox" -> addCheckboxField(field, false) { }
-                            "multiselect" -> addMultiselectField(field, false) { }
-                            "date" -> addDateField(field, false) { }
+                            "password", "text" -> addTextField(field, false) { shippingFields[field.name] = it }
+                            "textarea" -> addTextAreaField(field, false) { shippingFields[field.name] = it }
+                            "select" -> addSelectField(field, false) { shippingFields[field.name] = it }
+                            "radio" -> addRadioField(field, false) { shippingFields[field.name] = it }
+                            "checkbox" -> addCheckboxField(field, false) { shippingFields[field.name] = it }
+                            "multiselect" -> addMultiselectField(field, false) { shippingFields[field.name] = it }
+                            "date" -> addDateField(field, false) { shippingFields[field.name] = it }
                             "heading" -> addHeadingField(field, false)
-                            "country" -> addCountryField(field, false) { }
-                            "state" -> addStateField(field, false) { }
+                            "country" -> addCountryField(field, false) { shippingFields[field.name] = it }
+                            "state" -> addStateField(field, false) { shippingFields[field.name] = it }
                             else -> {}
                         }
                     }
@@ -770,15 +774,23 @@ class CheckoutFieldsFragment : BaseFragment<FragmentCheckoutFieldEditorBinding,
     }
 
     private fun onViewCreated_continue() {
-
+        viewModel2.billingDetails = HashMap(billingFields)
+        viewModel2.shippingDetails = HashMap(shippingFields)
+        viewModel2.isCreateAccountChecked = isCreateAccountChecked
+        viewModel2.isShipToBilling = isShipToBilling
     }
 
     private fun onViewCreated_shipping() {
-
+        isShipToBilling = !isShipToBilling
+        getBinding().llContainerShipping.visibility = if (isShipToBilling) View.VISIBLE else View.GONE
+        val icon = ContextCompat.getDrawable(requireContext(), if (isShipToBilling) R.drawable.ic_tick else R.drawable.unchecked)
+        getBinding().ivShipDiffAddress.setImageDrawable(icon)
     }
 
     private fun onViewCreated_create(isCreateUpdate: Boolean) {
-
+        isCreateAccountChecked = !isCreateAccountChecked
+        val icon = ContextCompat.getDrawable(requireContext(), if (isCreateAccountChecked) R.drawable.ic_tick else R.drawable.unchecked)
+        (if (isCreateUpdate) getBinding().ivCreateAccount else getBinding().ivUpdateAccount).setImageDrawable(icon)
     }
 
 

@@ -1,7 +1,7 @@
 package repository
 
 import app.base.BaseRepository
-import api.ApiService
+import network.ApiService
 
 class AdditionalFieldRepository(
     private val apiInterface: ApiService

@@ -1,12 +1,11 @@
 package repository
 
 import app.base.BaseRepository
-import api.ApiService
+import network.ApiService
 
 /**
- * Exposes only what BaseRepository provides; the ApiService stays private here.
+ * Used by CartAllCountries and CartRewardsAndPoints, which read apiInterface directly.
  */
 class CartRepository(
-    private val apiInterface: ApiService
-): BaseRepository() {
-}
+    val apiInterface: ApiService,
+) : BaseRepository()

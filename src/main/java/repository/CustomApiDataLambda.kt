@@ -5,10 +5,10 @@ class CustomApiDataLambda(
     private val path: String
 ) {
     /**
-     * DetailsRepository is reached through api, and only path and headers are sent, no params.
+     * DetailsRepository is reached through apiInterface, and only path and headers are sent, no params.
      */
     suspend operator fun invoke(): Any {
         val headers = repository.buildHeaders()
-        return repository.api.getCustomApiData(path, headers)
+        return repository.apiInterface.getCustomApiData(path, headers)
     }
 }

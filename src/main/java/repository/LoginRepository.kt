@@ -1,7 +1,7 @@
 package repository
 
 import app.base.BaseRepository
-import app.siam.android.api.ApiService
+import network.ApiService
 
 /**
  * Adds no behaviour and holds the ApiService that login calls reach through apiInterface.

@@ -1,7 +1,7 @@
 package repository
 
 import app.base.BaseRepository
-import app.siam.android.api.ApiService
+import network.ApiService
 
 /**
  * Names its ApiService api, unlike the other repositories' apiInterface or apiService.

@@ -1,12 +1,12 @@
 package repository
 
 class MyAppsLogout(
-    private val repository: MyAppsRepository,
+    private val repository: HeadersRepository,
 ) {
     suspend operator fun invoke(
     ): Any {
-        // logout receives only headers from getHeaderMap, with no url or params.
-        val headers = repository.getHeaderMap()
-        return repository.apiService.logout(headers)
+        // logout receives only headers from createHeaders, with no url or params.
+        val headers = repository.createHeaders()
+        return repository.api.logout(headers)
     }
 }

@@ -1,14 +1,15 @@
 package repository
 
 import app.base.BaseRepository
-import api.ApiService
+import network.ApiService
 
-class ProductDetailsRepository(
-    private val api: ApiService
-): BaseRepository() {
+/**
+ * Names its service apiInterface, unlike the api property other repositories expose.
+ */
+class ProductDetailsRepository(val apiInterface: ApiService): BaseRepository() {
 
     suspend fun getProductDetails(token: String) =
-        api.getProductDetails(
+        apiInterface.getProductDetails(
             token,
             buildHeaders()
         )
@@ -17,7 +18,7 @@ class ProductDetailsRepository(
      * userdata is forwarded unchanged, after headers built without a session id.
      */
     suspend fun getNewProducts(token: String, userdata: HashMap<String, Any>) =
-        api.getNewProducts(
+        apiInterface.getNewProducts(
             token,
             buildHeaders(),
             userdata

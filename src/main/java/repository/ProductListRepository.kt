@@ -1,7 +1,7 @@
 package repository
 
 import app.base.BaseRepository
-import app.siam.android.api.ApiService
+import network.ApiService
 
 /**
  * Shared by ProductFilterList and ProductNewProducts, so apiInterface must stay public.

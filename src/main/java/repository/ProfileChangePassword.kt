@@ -13,6 +13,6 @@ class ProfileChangePassword(
         // Unlike most calls here, buildHeaders gets the customer token, and dataphase is passed
         // through unchanged.
         val headerMap = repository.buildHeaders(customerToken)
-        return repository.apiService.changePassword(url, headerMap, dataphase)
+        return repository.apiInterface.changePassword(url, headerMap, dataphase)
     }
 }

@@ -12,6 +12,6 @@ class ProfileEditUser(
     ): Any {
         // Headers are built with the customer token, and dataphase values may be of any type.
         val headerMap = repository.buildHeaders(customerToken)
-        return repository.apiService.editUserProfile(url, headerMap, dataphase)
+        return repository.apiInterface.editUserProfile(url, headerMap, dataphase)
     }
 }

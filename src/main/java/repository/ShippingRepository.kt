@@ -2,7 +2,7 @@ package repository
 
 import app.base.BaseRepository
 import app.siam.android.network.models.shipping.ShippingMethodModel
-import api.ApiService
+import network.ApiService
 
 class ShippingRepository(
     private val apiInterface: ApiService

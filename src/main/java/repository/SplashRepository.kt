@@ -1,10 +1,13 @@
 package repository
 
 import app.base.BaseRepository
-import api.ApiService
+import network.ApiService
 
+/**
+ * api is public because the splash loaders call it directly.
+ */
 class SplashRepository (
-    private val api: ApiService
+    val api: ApiService
 ): BaseRepository() {
 
     /**

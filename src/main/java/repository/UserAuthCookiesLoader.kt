@@ -4,5 +4,5 @@ class UserAuthCookiesLoader(private val repository: LoginRepository, private val
     /**
      * cookieSource only shapes the headers; userToken is the call's own argument.
      */
-    suspend fun load() = repository.api.getUserAuthCookies(userToken, repository.buildHeaders(cookieSource))
+    suspend fun load() = repository.apiInterface.getUserAuthCookies(userToken, repository.buildHeaders(cookieSource))
 }

@@ -4,5 +4,5 @@ class UserLoginLoader(private val repository: LoginRepository, private val login
     /**
      * credentials map is forwarded by reference, unchanged, alongside loginKey.
      */
-    suspend fun load() = repository.api.userLogin(loginKey, repository.buildHeaders(), credentials)
+    suspend fun load() = repository.apiInterface.userLogin(loginKey, repository.buildHeaders(), credentials)
 }

@@ -4,5 +4,5 @@ class UserProfileLoader(private val repository: LoginRepository, private val use
     /**
      * userId only goes into buildHeaders, not into the request arguments.
      */
-    suspend fun load() = repository.api.getUserProfile(userToken, repository.buildHeaders(userId))
+    suspend fun load() = repository.apiInterface.getUserProfile(userToken, repository.buildHeaders(userId))
 }

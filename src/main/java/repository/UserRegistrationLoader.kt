@@ -5,7 +5,7 @@ class UserRegistrationLoader(private val repository: LoginRepository, private va
      * Only email and password vary; other fields always go as empty strings, register_type as
      * string "0".
      */
-    suspend fun load() = repository.api.registerUser(userToken, repository.buildHeaders(), HashMap<String, Any>().apply {
+    suspend fun load() = repository.apiInterface.registerUser(userToken, repository.buildHeaders(), HashMap<String, Any>().apply {
         put("email", email)
         put("password", password)
         put("first_name", "")

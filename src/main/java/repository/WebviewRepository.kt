@@ -1,7 +1,7 @@
 package repository
 
 import app.base.BaseRepository
-import app.siam.android.api.ApiService
+import network.ApiService
 
 /**
  * Keeps apiInterface public so the use-case classes call the ApiService directly.

@@ -1,7 +1,7 @@
 package repository
 
 import app.base.BaseRepository
-import api.ApiService
+import network.ApiService
 
 /**
  * Same shape as CartRepository: a private ApiService and no calls.

@@ -1,0 +1,3 @@
+package app.siam.android.network.models.order
+
+data class GetOrderDetails(val order_id: String)

@@ -1,0 +1,3 @@
+package app.siam.android.network.models.shipping
+
+data class ShippingMethodModel(val country: String, val state: String, val postcode: String)
