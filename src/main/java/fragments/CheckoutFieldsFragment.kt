@@ -49,6 +49,7 @@ import repository.FieldEditorRepository
 import viewmodel.CheckoutViewModel
 import viewmodel.FieldEditorViewModel
 import java.util.Calendar
+import java.util.Locale
 
 class CheckoutFieldsFragment : BaseFragment<FragmentCheckoutFieldEditorBinding,
         FieldEditorRepository, FieldEditorViewModel, ApiService>() {
@@ -202,13 +203,13 @@ class CheckoutFieldsFragment : BaseFragment<FragmentCheckoutFieldEditorBinding,
             !requireContext().getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE).getBoolean("isLoggedIn", false) && isCreateAccountMandatory
 
         // The value 1 maps to true, any other integer maps to false, and a missing setting yields
-        // null.
+        // null, which counts as off.
         val settings = defaultData.theme?.app_settings?.checkout_settings?.show_update_profile_toogle_on_checkout?.toInt()?.let {
             it == 1
         } ?: run {
             null
         }
-        val showUpdateProfile: Boolean = settings!!
+        val showUpdateProfile: Boolean = settings ?: false
 
         // When neither row applies, both rows are hidden and isCreateAccountChecked keeps its
         // initial false.
@@ -277,16 +278,16 @@ class CheckoutFieldsFragment : BaseFragment<FragmentCheckoutFieldEditorBinding,
             if (shippingValue.isNotEmpty()) {
                 try {
                     val shipToValue = shippingValue.first().value.toString()
-                    // The value is compared case-insensitively. "shipping" hides the shipping
-                    // fields and leaves the box unticked, and "billing" shows them with the box
-                    // ticked. Any other value marks the session billing-only and hides everything
+                    // The value is compared case-insensitively. "shipping" shows the shipping
+                    // fields with the box ticked, and "billing" hides them and leaves the box
+                    // unticked. Any other value marks the session billing-only and hides everything
                     // shipping-related.
-                    if (shipToValue.equals("shipping", true)) {
+                    if (shipToValue.equals("billing", true)) {
                         isShipToBilling = false
                         getBinding().llContainerShipping.visibility = View.GONE
                         val icon = ContextCompat.getDrawable(requireContext(), R.drawable.unchecked)
                         getBinding().ivShipDiffAddress.setImageDrawable(icon)
-                    } else if (shipToValue.equals("billing", true)) {
+                    } else if (shipToValue.equals("shipping", true)) {
                         isShipToBilling = true
                         getBinding().llContainerShipping.visibility = View.VISIBLE
                         val icon = ContextCompat.getDrawable(requireContext(), R.drawable.ic_tick)
@@ -411,7 +412,8 @@ class CheckoutFieldsFragment : BaseFragment<FragmentCheckoutFieldEditorBinding,
         inputLayout.hint = customField.fieldName
         val countries = UserSession.getInstance().getCountries(requireContext())
         // fieldText is matched case-insensitively against country codes. The first match's name is
-        // shown and reported, and its states go to regionList, which the state field observes.
+        // shown and reported, and its states go to this section's region list, which its state field
+        // observes.
         if (customField.fieldText.isNotEmpty()) {
             val countriesList = arrayListOf<CountryDataItem>()
             UserSession.getInstance().getCountryList(requireContext()).forEach { country ->
@@ -426,7 +428,7 @@ class CheckoutFieldsFragment : BaseFragment<FragmentCheckoutFieldEditorBinding,
                 button.setText(country.name)
                 u(country.name)
                 getViewModel().countryRegion = Pair(countries, country.name)
-                (getViewModel().getRegion().second as ArrayList<State>?)?.let { getViewModel().regionList.value = it }
+                (getViewModel().getRegion().second as ArrayList<State>?)?.let { getViewModel().regionList(isBilling).value = it }
             }
         }
         val adapter2 = arrayListOf<String>()
@@ -453,7 +455,7 @@ class CheckoutFieldsFragment : BaseFragment<FragmentCheckoutFieldEditorBinding,
             override fun afterTextChanged(p0: Editable?) {
                 isCountryAutoFill = false
                 getViewModel().countryRegion = Pair(countries, p0.toString())
-                (getViewModel().getRegion().second as ArrayList<State>?)?.let { getViewModel().regionList.value = it }
+                (getViewModel().getRegion().second as ArrayList<State>?)?.let { getViewModel().regionList(isBilling).value = it }
                 u(p0.toString())
             }
         })
@@ -534,14 +536,14 @@ class CheckoutFieldsFragment : BaseFragment<FragmentCheckoutFieldEditorBinding,
         inputLayout.hint = customField.fieldName
 
         // The first adapter uses whatever region the view model held when the field was built.
-        // Each regionList update replaces it.
+        // Each update of this section's region list replaces it.
         val states = getViewModel().getRegion().second as ArrayList<State>?
         val stateNames = states?.map { it.name } ?: arrayListOf()
         val adapter = ArrayAdapter(requireContext(), R.layout.layout_item_dropdown, stateNames)
         button.setAdapter(adapter)
         adapter.notifyDataSetChanged()
 
-        getViewModel().regionList.observe(viewLifecycleOwner) { regions ->
+        getViewModel().regionList(isBilling).observe(viewLifecycleOwner) { regions ->
             val regionStates: ArrayList<State>? = regions
 
             // While autofill holds, the state is chosen from the list captured when the field was
@@ -594,7 +596,7 @@ class CheckoutFieldsFragment : BaseFragment<FragmentCheckoutFieldEditorBinding,
         editText.inputType = InputType.TYPE_NULL
 
         editText.setOnClickListener {
-            showDatePicker(l)
+            showDatePicker(editText, l)
         }
         // On losing focus, the text is read as month/day/year separated by "/". It is reported as
         // year-month-day with one-digit parts zero-padded, so month 3 and day 7 become 03 and 07.
@@ -621,15 +623,17 @@ class CheckoutFieldsFragment : BaseFragment<FragmentCheckoutFieldEditorBinding,
             }
     }
 
-    private fun showDatePicker(l: (String?) -> Unit) {
-        // The picker opens at the current date.
+    private fun showDatePicker(editText: EditText, l: (String?) -> Unit) {
+        // The picker opens at the current date. The pick is shown as month/day/year, as the focus
+        // listener reads it, and reported the way that listener reports it.
         val calendar = Calendar.getInstance()
         val year = calendar.get(Calendar.YEAR)
         val month = calendar.get(Calendar.MONTH)
         val day = calendar.get(Calendar.DAY_OF_MONTH)
 
         val dialog = DatePickerDialog(requireContext(), { _, selectedYear, selectedMonth, selectedDay ->
-            l("$selectedYear-${selectedMonth + 1}-$selectedDay")
+            editText.setText("${selectedMonth + 1}/$selectedDay/$selectedYear")
+            l(String.format(Locale.US, "%d-%02d-%02d", selectedYear, selectedMonth + 1, selectedDay))
         }, year, month, day)
         dialog.show()
     }
@@ -693,9 +697,9 @@ class CheckoutFieldsFragment : BaseFragment<FragmentCheckoutFieldEditorBinding,
         // fieldType chooses the keyboard. Any type not listed gets multi-line text.
         when (customField.fieldType) {
             "email" -> editText.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
-            "number" -> editText.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_CLASS_NUMBER
+            "number" -> editText.inputType = InputType.TYPE_CLASS_NUMBER
             "password" -> {
-                editText.inputType = InputType.TYPE_TEXT_VARIATION_PASSWORD
+                editText.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
                 editText.transformationMethod = PasswordTransformationMethod()
             }
             else -> editText.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_MULTI_LINE

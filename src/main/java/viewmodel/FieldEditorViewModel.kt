@@ -15,8 +15,14 @@ class FieldEditorViewModel(private val repository: FieldEditorRepository) : View
     /** The countries to choose from and the name of the chosen one. */
     var countryRegion = Pair(ArrayList<CountryDataItem>(), "")
 
-    /** The states of the chosen country, for the state field. */
+    /** The states of the chosen billing country, for the billing state field. */
     val regionList = MutableLiveData<ArrayList<State>>()
+
+    /** The states of the chosen shipping country, for the shipping state field. */
+    val shippingRegionList = MutableLiveData<ArrayList<State>>()
+
+    /** The state list of the billing or of the shipping section. */
+    fun regionList(isBilling: Boolean) = if (isBilling) regionList else shippingRegionList
 
     fun getCheckoutFields(url: String) = viewModelScope.launch {
         checkoutFieldsResponse.value = Resource.of { repository.getCheckoutFields(url) }

@@ -1,5 +1,8 @@
 package app.siam.android
 
+import android.app.DatePickerDialog
+import android.content.DialogInterface
+import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.AutoCompleteTextView
@@ -31,6 +34,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import store.StandInStore
 import viewmodel.CheckoutViewModel
 import java.io.File
@@ -49,7 +53,7 @@ class CheckoutFieldsFragmentTest {
      * The screen on the sample store's data, with the account settings (guest checkout, signup),
      * the update-profile toggle, the ship-to setting and the login given.
      */
-    private fun open(guest: String = "yes", signup: String = "yes", toggle: String = "1", shipTo: String = "billing",
+    private fun open(guest: String = "yes", signup: String = "yes", toggle: String? = "1", shipTo: String = "billing",
                      loggedIn: Boolean = false, withStore: Boolean = false): CheckoutFieldsFragment {
         val session = UserSession.getInstance()
         session.isBillingOnly = false
@@ -94,6 +98,7 @@ class CheckoutFieldsFragmentTest {
         val state = billing.getChildAt(10).findViewById<AutoCompleteTextView>(R.id.tv_country)
         assertEquals("Thailand", country.text.toString())
         assertEquals("Chiang Mai", state.text.toString())
+        assertEquals(listOf("Bangkok", "Chiang Mai"), (0 until state.adapter.count).map { state.adapter.getItem(it) })
 
         country.setText("United States")
         assertEquals(listOf("California", "New York"), (0 until state.adapter.count).map { state.adapter.getItem(it) })
@@ -102,8 +107,16 @@ class CheckoutFieldsFragmentTest {
 
     @Test
     fun continueHandsOnWhatWasTyped() {
-        val binding = open(withStore = true).getBinding()
+        val binding = open(shipTo = "shipping", withStore = true).getBinding()
         val billing = binding.llContainerBilling
+        val date = billing.getChildAt(7).findViewById<EditText>(R.id.et_value)
+        date.requestFocus()
+        date.performClick()
+        (ShadowDialog.getLatestDialog() as DatePickerDialog).apply { updateDate(2026, 2, 7) }
+            .getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        date.clearFocus()
+        assertEquals("3/7/2026", date.text.toString())
         billing.getChildAt(0).findViewById<EditText>(R.id.et_value).setText("Somchai")
         (billing.getChildAt(4).findViewById<RadioGroup>(R.id.radio_group).getChildAt(1) as RadioButton).isChecked = true
         (billing.getChildAt(5) as CheckBox).isChecked = true
@@ -112,8 +125,8 @@ class CheckoutFieldsFragmentTest {
 
         val checkout = checkout()
         assertEquals(mapOf("billing_first_name" to "Somchai", "billing_wrap" to "No", "billing_news" to "1",
-            "billing_country" to "Thailand", "billing_state" to "Chiang Mai"), checkout.billingDetails)
-        assertEquals(mapOf("shipping_first_name" to "Malee"), checkout.shippingDetails)
+            "billing_date" to "2026-03-07", "billing_country" to "Thailand", "billing_state" to "Chiang Mai"), checkout.billingDetails)
+        assertEquals(mapOf("shipping_first_name" to "Malee", "shipping_country" to "United States"), checkout.shippingDetails)
         assertTrue(checkout.isShipToBilling)
         assertTrue(checkout.isCreateAccountChecked)
     }
@@ -125,11 +138,12 @@ class CheckoutFieldsFragmentTest {
             listOf("yes", "yes", "0", false) to listOf(View.VISIBLE, View.GONE, true, false),
             listOf("yes", "yes", "1", true) to listOf(View.GONE, View.VISIBLE, true, false),
             listOf("yes", "yes", "0", true) to listOf(View.GONE, View.GONE, false, false),
+            listOf("yes", "yes", null, true) to listOf(View.GONE, View.GONE, false, false),
             listOf("no", "yes", "1", false) to listOf(View.GONE, View.GONE, false, true),
             listOf("no", "no", "1", true) to listOf(View.GONE, View.VISIBLE, true, false),
             listOf("yes", "no", "0", false) to listOf(View.GONE, View.GONE, false, false)
         ).forEach { (given, expected) ->
-            val binding = open(given[0] as String, given[1] as String, given[2] as String, loggedIn = given[3] as Boolean).getBinding()
+            val binding = open(given[0] as String, given[1] as String, given[2] as String?, loggedIn = given[3] as Boolean).getBinding()
             binding.amsButton.performClick()
             assertEquals("$given", expected, listOf(binding.clCreateAccount.visibility, binding.clUpdateAccount.visibility,
                 checkout().isCreateAccountChecked, checkout().showCreateAccount.value))
@@ -138,11 +152,11 @@ class CheckoutFieldsFragmentTest {
 
     @Test
     fun theShipToSettingDecidesTheShippingSection() {
-        open(shipTo = "shipping").getBinding().apply {
+        open(shipTo = "billing").getBinding().apply {
             assertEquals(View.GONE, llContainerShipping.visibility)
             assertEquals(R.drawable.unchecked, ivShipDiffAddress.resource())
         }
-        open(shipTo = "billing").getBinding().apply {
+        open(shipTo = "shipping").getBinding().apply {
             assertEquals(View.VISIBLE, llContainerShipping.visibility)
             assertEquals(R.drawable.ic_tick, ivShipDiffAddress.resource())
         }
@@ -155,7 +169,7 @@ class CheckoutFieldsFragmentTest {
 
     @Test
     fun theTicksFlip() {
-        val binding = open(shipTo = "shipping").getBinding()
+        val binding = open(shipTo = "billing").getBinding()
         binding.ivShipDiffAddress.performClick()
         assertEquals(View.VISIBLE, binding.llContainerShipping.visibility)
         assertEquals(R.drawable.ic_tick, binding.ivShipDiffAddress.resource())
