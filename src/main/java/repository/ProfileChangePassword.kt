@@ -6,13 +6,13 @@ class ProfileChangePassword(
     private val repository: ProfileRepository,
     private val url: String,
     private val customerToken: String,
-    private val dataphase: HashMap<String, String>,
+    private val params: HashMap<String, String>,
 ) {
     suspend operator fun invoke(
     ): Any {
-        // Unlike most calls here, buildHeaders gets the customer token, and dataphase is passed
+        // Unlike most calls here, buildHeaders gets the customer token, and params are passed
         // through unchanged.
         val headerMap = repository.buildHeaders(customerToken)
-        return repository.apiInterface.changePassword(url, headerMap, dataphase)
+        return repository.apiInterface.changePassword(url, headerMap, params)
     }
 }
