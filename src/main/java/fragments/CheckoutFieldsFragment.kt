@@ -59,10 +59,10 @@ class CheckoutFieldsFragment : BaseFragment<FragmentCheckoutFieldEditorBinding,
 
     private lateinit var checkoutFields: CheckoutFieldData
 
-    private val viewModel2: CheckoutViewModel by activityViewModels()
+    private val checkoutViewModel: CheckoutViewModel by activityViewModels()
 
     private var isCreateAccountChecked = false
-    private var isShipToBilling = false
+    private var isShipToDifferentAddress = false
     private var isShippingAllowed = true
     private var isCountryAutoFill = true
 
@@ -156,7 +156,7 @@ class CheckoutFieldsFragment : BaseFragment<FragmentCheckoutFieldEditorBinding,
         })
         getBinding().amsButton.a(getString(R.string.continue_))
         getBinding().amsButton.setOnClickListener {
-            onViewCreated_continue()
+            onContinueClicked()
         }
 
         var isCreateAccountAllowedGuest = false
@@ -199,7 +199,7 @@ class CheckoutFieldsFragment : BaseFragment<FragmentCheckoutFieldEditorBinding,
 
         // This is true only for a user who is not logged in while guest checkout is off and signup
         // is on. The "isLoggedIn" preference reads false when it is absent.
-        viewModel2.showCreateAccount.value =
+        checkoutViewModel.showCreateAccount.value =
             !requireContext().getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE).getBoolean("isLoggedIn", false) && isCreateAccountMandatory
 
         // The value 1 maps to true, any other integer maps to false, and a missing setting yields
@@ -263,17 +263,17 @@ class CheckoutFieldsFragment : BaseFragment<FragmentCheckoutFieldEditorBinding,
         }
 
         getBinding().ivCreateAccount.setOnClickListener {
-            onViewCreated_create(true)
+            onAccountTickClicked(true)
         }
 
         getBinding().ivUpdateAccount.setOnClickListener {
-            onViewCreated_create(false)
+            onAccountTickClicked(false)
         }
 
         // The ship-to-destination setting decides whether the shipping fields are shown
         settingsData?.let {
             // Only the first matching entry is used. With no match, the shipping section stays as
-            // laid out and isShipToBilling stays false.
+            // laid out and isShipToDifferentAddress stays false.
             val shippingValue = it.filter { item -> item.id == "woocommerce_ship_to_destination" }
             if (shippingValue.isNotEmpty()) {
                 try {
@@ -283,12 +283,12 @@ class CheckoutFieldsFragment : BaseFragment<FragmentCheckoutFieldEditorBinding,
                     // unticked. Any other value marks the session billing-only and hides everything
                     // shipping-related.
                     if (shipToValue.equals("billing", true)) {
-                        isShipToBilling = false
+                        isShipToDifferentAddress = false
                         getBinding().llContainerShipping.visibility = View.GONE
                         val icon = ContextCompat.getDrawable(requireContext(), R.drawable.unchecked)
                         getBinding().ivShipDiffAddress.setImageDrawable(icon)
                     } else if (shipToValue.equals("shipping", true)) {
-                        isShipToBilling = true
+                        isShipToDifferentAddress = true
                         getBinding().llContainerShipping.visibility = View.VISIBLE
                         val icon = ContextCompat.getDrawable(requireContext(), R.drawable.ic_tick)
                         getBinding().ivShipDiffAddress.setImageDrawable(icon)
@@ -315,7 +315,7 @@ class CheckoutFieldsFragment : BaseFragment<FragmentCheckoutFieldEditorBinding,
         }
 
         getBinding().ivShipDiffAddress.setOnClickListener {
-            onViewCreated_shipping()
+            onShipDiffAddressClicked()
         }
 
         // The bar stays visible until the observer gets any result, successful or not.
@@ -391,24 +391,24 @@ class CheckoutFieldsFragment : BaseFragment<FragmentCheckoutFieldEditorBinding,
      * Reports "1" when checked and "0" when unchecked. Nothing is reported until the box first
      * changes.
      */
-    private fun addCheckboxField(field: CustomCheckoutField, isBilling: Boolean, s: (String?) -> Unit) {
+    private fun addCheckboxField(field: CustomCheckoutField, isBilling: Boolean, onValue: (String?) -> Unit) {
         val view = inflateFieldLayout(R.layout.layout_custom_field_checkbox, isBilling)
         view.findViewById<CheckBox>(R.id.checkbox).apply {
             text = field.getCustomField(requireContext()).fieldName
             setOnCheckedChangeListener { _, isChecked ->
-                s(if (isChecked) "1" else "0")
+                onValue(if (isChecked) "1" else "0")
             }
         }
     }
 
     @SuppressLint("ClickableViewAccessibility")
-    private fun addCountryField(field: CustomCheckoutField, isBilling: Boolean, u: (String?) -> Unit) {
+    private fun addCountryField(field: CustomCheckoutField, isBilling: Boolean, onValue: (String?) -> Unit) {
         val view = inflateFieldLayout(R.layout.layout_custom_field_country, isBilling)
 
         val inputLayout = view.findViewById<TextInputLayout>(R.id.til_country)
         val button = view.findViewById<AutoCompleteTextView>(R.id.tv_country)
-        val billingAddress = UserSession.getInstance().getProfile(requireContext())
-        val customField = field.getCustomField(requireContext(), billingAddress?.billing, billingAddress?.shipping)
+        val profile = UserSession.getInstance().getProfile(requireContext())
+        val customField = field.getCustomField(requireContext(), profile?.billing, profile?.shipping)
         inputLayout.hint = customField.fieldName
         val countries = UserSession.getInstance().getCountries(requireContext())
         // fieldText is matched case-insensitively against country codes. The first match's name is
@@ -426,16 +426,16 @@ class CheckoutFieldsFragment : BaseFragment<FragmentCheckoutFieldEditorBinding,
                 // The text is set before the text watcher below is attached, so this prefill does
                 // not clear isCountryAutoFill and the state field can still pick its saved state.
                 button.setText(country.name)
-                u(country.name)
+                onValue(country.name)
                 getViewModel().countryRegion = Pair(countries, country.name)
                 (getViewModel().getRegion().second as ArrayList<State>?)?.let { getViewModel().regionList(isBilling).value = it }
             }
         }
-        val adapter2 = arrayListOf<String>()
+        val countryNames = arrayListOf<String>()
         countries.forEach { countryDataItem ->
-            adapter2.add(countryDataItem.name)
+            countryNames.add(countryDataItem.name)
         }
-        val adapter = ArrayAdapter(requireContext(), R.layout.layout_item_dropdown, adapter2)
+        val adapter = ArrayAdapter(requireContext(), R.layout.layout_item_dropdown, countryNames)
         button.setAdapter(adapter)
         adapter.notifyDataSetChanged()
 
@@ -456,13 +456,13 @@ class CheckoutFieldsFragment : BaseFragment<FragmentCheckoutFieldEditorBinding,
                 isCountryAutoFill = false
                 getViewModel().countryRegion = Pair(countries, p0.toString())
                 (getViewModel().getRegion().second as ArrayList<State>?)?.let { getViewModel().regionList(isBilling).value = it }
-                u(p0.toString())
+                onValue(p0.toString())
             }
         })
     }
 
     @SuppressLint("ClickableViewAccessibility")
-    private fun addMultiselectField(field: CustomCheckoutField, isBilling: Boolean, s: (String?) -> Unit) {
+    private fun addMultiselectField(field: CustomCheckoutField, isBilling: Boolean, onValue: (String?) -> Unit) {
         val view = inflateFieldLayout(R.layout.layout_custom_field_multiselect, isBilling)
         val inputLayout = view.findViewById<TextInputLayout>(R.id.til_label)
         val editText = view.findViewById<EditText>(R.id.et_value)
@@ -483,17 +483,17 @@ class CheckoutFieldsFragment : BaseFragment<FragmentCheckoutFieldEditorBinding,
             val moreOptionsFragment = options.takeIf { it.isNotEmpty() }?.let { it1 -> MultipleOptionsFragment(it1) {
                 editText.setText(it?.generates() ?: "")
                 editText.tag = it?.ampGenerates() ?: ""
-                s(editText.tag.toString())
+                onValue(editText.tag.toString())
             } }
             moreOptionsFragment?.show(childFragmentManager, "OptionsRegion")
         }
     }
 
     @SuppressLint("ClickableViewAccessibility")
-    private fun addRadioField(field: CustomCheckoutField, isBilling: Boolean, s: (String?) -> Unit) {
+    private fun addRadioField(field: CustomCheckoutField, isBilling: Boolean, onValue: (String?) -> Unit) {
         val view = inflateFieldLayout(R.layout.layout_custom_field_radio, isBilling)
         val tvLabel = view.findViewById<TextView>(R.id.tv_label)
-        val tvRadioGroup = view.findViewById<RadioGroup>(R.id.radio_group)
+        val radioGroup = view.findViewById<RadioGroup>(R.id.radio_group)
 
         tvLabel.text = field.getCustomField(requireContext()).fieldName
 
@@ -515,23 +515,23 @@ class CheckoutFieldsFragment : BaseFragment<FragmentCheckoutFieldEditorBinding,
                 radioButton.layoutDirection = View.LAYOUT_DIRECTION_RTL
 
                 // Add the RadioButton to the RadioGroup
-                tvRadioGroup.addView(radioButton)
+                radioGroup.addView(radioButton)
             }
-            tvRadioGroup.setOnCheckedChangeListener { group, checkedId ->
+            radioGroup.setOnCheckedChangeListener { group, checkedId ->
                 val index = group.indexOfChild(group.findViewById<View>(checkedId))
-                options.getOrNull(index)?.let { s(it) }
+                options.getOrNull(index)?.let { onValue(it) }
             }
         }
     }
 
     @SuppressLint("ClickableViewAccessibility")
-    private fun addStateField(field: CustomCheckoutField, isBilling: Boolean, e: (String?) -> Unit) {
+    private fun addStateField(field: CustomCheckoutField, isBilling: Boolean, onValue: (String?) -> Unit) {
         val view = inflateFieldLayout(R.layout.layout_custom_field_country, isBilling)
         val inputLayout = view.findViewById<TextInputLayout>(R.id.til_country)
         val button = view.findViewById<AutoCompleteTextView>(R.id.tv_country)
 
-        val billingAddress = UserSession.getInstance().getProfile(requireContext())
-        val customField = field.getCustomField(requireContext(), billingAddress?.billing, billingAddress?.shipping)
+        val profile = UserSession.getInstance().getProfile(requireContext())
+        val customField = field.getCustomField(requireContext(), profile?.billing, profile?.shipping)
 
         inputLayout.hint = customField.fieldName
 
@@ -559,7 +559,7 @@ class CheckoutFieldsFragment : BaseFragment<FragmentCheckoutFieldEditorBinding,
                     }
                     if (statesList.isNotEmpty()) {
                         button.setText(statesList.first().name)
-                        e(statesList.first().name)
+                        onValue(statesList.first().name)
                     }
                 }
             } else {
@@ -577,7 +577,7 @@ class CheckoutFieldsFragment : BaseFragment<FragmentCheckoutFieldEditorBinding,
         }
         // This watcher reports p0.toString(), which gives "null" for a null Editable. The other
         // two watchers skip a null Editable instead.
-        button.addTextChangedListener(AfterTextCallbackWatcher(e))
+        button.addTextChangedListener(AfterTextCallbackWatcher(onValue))
         button.setOnTouchListener { _, _ ->
             button.showDropDown()
             false
@@ -585,7 +585,7 @@ class CheckoutFieldsFragment : BaseFragment<FragmentCheckoutFieldEditorBinding,
     }
 
     @SuppressLint("ClickableViewAccessibility")
-    private fun addDateField(field: CustomCheckoutField, isBilling: Boolean, l: (String?) -> Unit) {
+    private fun addDateField(field: CustomCheckoutField, isBilling: Boolean, onValue: (String?) -> Unit) {
         val view = inflateFieldLayout(R.layout.layout_custom_field_dateview, isBilling)
         val inputLayout = view.findViewById<TextInputLayout>(R.id.til_label)
         val editText = view.findViewById<TextInputEditText>(R.id.et_value)
@@ -596,7 +596,7 @@ class CheckoutFieldsFragment : BaseFragment<FragmentCheckoutFieldEditorBinding,
         editText.inputType = InputType.TYPE_NULL
 
         editText.setOnClickListener {
-            showDatePicker(editText, l)
+            showDatePicker(editText, onValue)
         }
         // On losing focus, the text is read as month/day/year separated by "/". It is reported as
         // year-month-day with one-digit parts zero-padded, so month 3 and day 7 become 03 and 07.
@@ -605,7 +605,7 @@ class CheckoutFieldsFragment : BaseFragment<FragmentCheckoutFieldEditorBinding,
             View.OnFocusChangeListener { p0, p1 ->
                 if (!p1) {
                     if (editText.text.isNullOrEmpty()) {
-                        l(null)
+                        onValue(null)
                     } else {
                         val mon = editText.text.toString().split("/")[0]
                         var month = mon
@@ -617,13 +617,13 @@ class CheckoutFieldsFragment : BaseFragment<FragmentCheckoutFieldEditorBinding,
                         if (day.toInt() < 10) {
                             dd = "0$day"
                         }
-                        l(editText.text.toString().split("/")[2] + "-" + month + "-" + dd)
+                        onValue(editText.text.toString().split("/")[2] + "-" + month + "-" + dd)
                     }
                 }
             }
     }
 
-    private fun showDatePicker(editText: EditText, l: (String?) -> Unit) {
+    private fun showDatePicker(editText: EditText, onValue: (String?) -> Unit) {
         // The picker opens at the current date. The pick is shown as month/day/year, as the focus
         // listener reads it, and reported the way that listener reports it.
         val calendar = Calendar.getInstance()
@@ -633,7 +633,7 @@ class CheckoutFieldsFragment : BaseFragment<FragmentCheckoutFieldEditorBinding,
 
         val dialog = DatePickerDialog(requireContext(), { _, selectedYear, selectedMonth, selectedDay ->
             editText.setText("${selectedMonth + 1}/$selectedDay/$selectedYear")
-            l(String.format(Locale.US, "%d-%02d-%02d", selectedYear, selectedMonth + 1, selectedDay))
+            onValue(String.format(Locale.US, "%d-%02d-%02d", selectedYear, selectedMonth + 1, selectedDay))
         }, year, month, day)
         dialog.show()
     }
@@ -646,7 +646,7 @@ class CheckoutFieldsFragment : BaseFragment<FragmentCheckoutFieldEditorBinding,
     }
 
     @SuppressLint("ClickableViewAccessibility")
-    private fun addSelectField(field: CustomCheckoutField, isBilling: Boolean, p: (String?) -> Unit) {
+    private fun addSelectField(field: CustomCheckoutField, isBilling: Boolean, onValue: (String?) -> Unit) {
         val view = inflateFieldLayout(R.layout.layout_custom_field_dropdown, isBilling)
         val editText = view.findViewById<AutoCompleteTextView>(R.id.tv_value)
 
@@ -661,7 +661,7 @@ class CheckoutFieldsFragment : BaseFragment<FragmentCheckoutFieldEditorBinding,
 
         // A value is reported only when an item is picked, not for typed text.
         editText.setOnItemClickListener { parent, _, position, _ ->
-            p(parent.getItemAtPosition(position).toString())
+            onValue(parent.getItemAtPosition(position).toString())
         }
         editText.setAdapter(adapter)
         adapter.notifyDataSetChanged()
@@ -672,7 +672,7 @@ class CheckoutFieldsFragment : BaseFragment<FragmentCheckoutFieldEditorBinding,
         }
     }
 
-    private fun addTextField(field: CustomCheckoutField, isBilling: Boolean, l: (String?) -> Unit) {
+    private fun addTextField(field: CustomCheckoutField, isBilling: Boolean, onValue: (String?) -> Unit) {
         // When logged in, the field is prefilled from the saved profile's billing or shipping address
         val view = inflateFieldLayout(R.layout.layout_custom_field_textview, isBilling)
 
@@ -680,8 +680,8 @@ class CheckoutFieldsFragment : BaseFragment<FragmentCheckoutFieldEditorBinding,
         val editText = view.findViewById<TextInputEditText>(R.id.et_value)
 
         val customField = if (requireContext().getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE).getBoolean("isLoggedIn", false)) {
-            val billingAddress = UserSession.getInstance().getProfile(requireContext())
-            field.getCustomField(requireContext(), billingAddress?.billing, billingAddress?.shipping)
+            val profile = UserSession.getInstance().getProfile(requireContext())
+            field.getCustomField(requireContext(), profile?.billing, profile?.shipping)
         } else
             field.getCustomField(requireContext())
 
@@ -691,7 +691,7 @@ class CheckoutFieldsFragment : BaseFragment<FragmentCheckoutFieldEditorBinding,
         // reported only once.
         if (customField.fieldText.isNotEmpty()) {
             editText.setText(customField.fieldText)
-            l(customField.fieldText)
+            onValue(customField.fieldText)
         }
 
         // fieldType chooses the keyboard. Any type not listed gets multi-line text.
@@ -704,17 +704,17 @@ class CheckoutFieldsFragment : BaseFragment<FragmentCheckoutFieldEditorBinding,
             }
             else -> editText.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_MULTI_LINE
         }
-        editText.addTextChangedListener(TextInputCallback(l))
+        editText.addTextChangedListener(TextInputCallback(onValue))
     }
 
-    private fun addTextAreaField(field: CustomCheckoutField, isBilling: Boolean, l: (String?) -> Unit) {
+    private fun addTextAreaField(field: CustomCheckoutField, isBilling: Boolean, onValue: (String?) -> Unit) {
         val view = inflateFieldLayout(R.layout.layout_custom_field_textarea, isBilling)
         val label = view.findViewById<TextView>(R.id.tv_label)
         val editText = view.findViewById<EditText>(R.id.et_value)
 
         label.text = field.getCustomField(requireContext()).fieldName
         editText.hint = field.placeholder
-        editText.addTextChangedListener(TextChangeCallback(l))
+        editText.addTextChangedListener(TextChangeCallback(onValue))
     }
 
     /**
@@ -740,61 +740,61 @@ class CheckoutFieldsFragment : BaseFragment<FragmentCheckoutFieldEditorBinding,
     /**
      * Reports the full text after each change and skips a null Editable.
      */
-    private class TextInputCallback(private val s: (String?) -> Unit): TextWatcher {
+    private class TextInputCallback(private val onValue: (String?) -> Unit): TextWatcher {
         override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
 
         override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
 
         override fun afterTextChanged(p0: Editable?) {
             p0?.let {
-                s(it.toString())
+                onValue(it.toString())
             }
         }
 
     }
 
-    private class TextChangeCallback(private val s: (String?) -> Unit): TextWatcher {
+    private class TextChangeCallback(private val onValue: (String?) -> Unit): TextWatcher {
         override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
 
         override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
 
         override fun afterTextChanged(p0: Editable?) {
             p0?.let {
-                s(it.toString())
+                onValue(it.toString())
             }
         }
 
     }
 
-    private class AfterTextCallbackWatcher(private val s: (String?) -> Unit): TextWatcher {
+    private class AfterTextCallbackWatcher(private val onValue: (String?) -> Unit): TextWatcher {
         override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
 
         override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
 
         override fun afterTextChanged(p0: Editable?) {
-            s(p0.toString())
+            onValue(p0.toString())
         }
 
     }
 
-    private fun onViewCreated_continue() {
-        viewModel2.billingDetails = HashMap(billingFields)
-        viewModel2.shippingDetails = HashMap(shippingFields)
-        viewModel2.isCreateAccountChecked = isCreateAccountChecked
-        viewModel2.isShipToBilling = isShipToBilling
+    private fun onContinueClicked() {
+        checkoutViewModel.billingDetails = HashMap(billingFields)
+        checkoutViewModel.shippingDetails = HashMap(shippingFields)
+        checkoutViewModel.isCreateAccountChecked = isCreateAccountChecked
+        checkoutViewModel.isShipToDifferentAddress = isShipToDifferentAddress
     }
 
-    private fun onViewCreated_shipping() {
-        isShipToBilling = !isShipToBilling
-        getBinding().llContainerShipping.visibility = if (isShipToBilling) View.VISIBLE else View.GONE
-        val icon = ContextCompat.getDrawable(requireContext(), if (isShipToBilling) R.drawable.ic_tick else R.drawable.unchecked)
+    private fun onShipDiffAddressClicked() {
+        isShipToDifferentAddress = !isShipToDifferentAddress
+        getBinding().llContainerShipping.visibility = if (isShipToDifferentAddress) View.VISIBLE else View.GONE
+        val icon = ContextCompat.getDrawable(requireContext(), if (isShipToDifferentAddress) R.drawable.ic_tick else R.drawable.unchecked)
         getBinding().ivShipDiffAddress.setImageDrawable(icon)
     }
 
-    private fun onViewCreated_create(isCreateUpdate: Boolean) {
+    private fun onAccountTickClicked(isCreateRow: Boolean) {
         isCreateAccountChecked = !isCreateAccountChecked
         val icon = ContextCompat.getDrawable(requireContext(), if (isCreateAccountChecked) R.drawable.ic_tick else R.drawable.unchecked)
-        (if (isCreateUpdate) getBinding().ivCreateAccount else getBinding().ivUpdateAccount).setImageDrawable(icon)
+        (if (isCreateRow) getBinding().ivCreateAccount else getBinding().ivUpdateAccount).setImageDrawable(icon)
     }
 
 

@@ -11,5 +11,5 @@ class CheckoutViewModel : ViewModel() {
     var billingDetails: Map<String, String?> = emptyMap()
     var shippingDetails: Map<String, String?> = emptyMap()
     var isCreateAccountChecked = false
-    var isShipToBilling = false
+    var isShipToDifferentAddress = false
 }

@@ -127,7 +127,7 @@ class CheckoutFieldsFragmentTest {
         assertEquals(mapOf("billing_first_name" to "Somchai", "billing_wrap" to "No", "billing_news" to "1",
             "billing_date" to "2026-03-07", "billing_country" to "Thailand", "billing_state" to "Chiang Mai"), checkout.billingDetails)
         assertEquals(mapOf("shipping_first_name" to "Malee", "shipping_country" to "United States"), checkout.shippingDetails)
-        assertTrue(checkout.isShipToBilling)
+        assertTrue(checkout.isShipToDifferentAddress)
         assertTrue(checkout.isCreateAccountChecked)
     }
 
@@ -181,7 +181,7 @@ class CheckoutFieldsFragmentTest {
         assertEquals(R.drawable.unchecked, binding.ivCreateAccount.resource())
         binding.amsButton.performClick()
         assertEquals(false, checkout().isCreateAccountChecked)
-        assertEquals(false, checkout().isShipToBilling)
+        assertEquals(false, checkout().isShipToDifferentAddress)
     }
 
     @Test
