@@ -203,13 +203,10 @@ class CheckoutFieldsFragment : BaseFragment<FragmentCheckoutFieldEditorBinding,
             !requireContext().getSharedPreferences("CMS_SHARED_PREFERENCES", Context.MODE_PRIVATE).getBoolean("isLoggedIn", false) && isCreateAccountMandatory
 
         // The value 1 maps to true, any other integer maps to false, and a missing setting yields
-        // null, which counts as off.
-        val settings = defaultData.theme?.app_settings?.checkout_settings?.show_update_profile_toogle_on_checkout?.toInt()?.let {
+        // false.
+        val showUpdateProfile: Boolean = defaultData.theme?.app_settings?.checkout_settings?.show_update_profile_toogle_on_checkout?.toInt()?.let {
             it == 1
-        } ?: run {
-            null
-        }
-        val showUpdateProfile: Boolean = settings ?: false
+        } ?: false
 
         // When neither row applies, both rows are hidden and isCreateAccountChecked keeps its
         // initial false.
@@ -428,7 +425,7 @@ class CheckoutFieldsFragment : BaseFragment<FragmentCheckoutFieldEditorBinding,
                 button.setText(country.name)
                 onValue(country.name)
                 getViewModel().countryRegion = Pair(countries, country.name)
-                (getViewModel().getRegion().second as ArrayList<State>?)?.let { getViewModel().regionList(isBilling).value = it }
+                getViewModel().getRegion().second?.let { getViewModel().regionList(isBilling).value = it }
             }
         }
         val countryNames = arrayListOf<String>()
@@ -455,7 +452,7 @@ class CheckoutFieldsFragment : BaseFragment<FragmentCheckoutFieldEditorBinding,
             override fun afterTextChanged(p0: Editable?) {
                 isCountryAutoFill = false
                 getViewModel().countryRegion = Pair(countries, p0.toString())
-                (getViewModel().getRegion().second as ArrayList<State>?)?.let { getViewModel().regionList(isBilling).value = it }
+                getViewModel().getRegion().second?.let { getViewModel().regionList(isBilling).value = it }
                 onValue(p0.toString())
             }
         })
@@ -470,7 +467,7 @@ class CheckoutFieldsFragment : BaseFragment<FragmentCheckoutFieldEditorBinding,
         inputLayout.hint = field.getCustomField(requireContext()).fieldName
 
         // A null options list becomes empty, and tapping the field then opens nothing.
-        val optionsString = (field.options as ArrayList<String>?) ?: kotlin.run { arrayListOf<String>() }
+        val optionsString = field.options ?: arrayListOf()
 
         val options = arrayListOf<MultipleOptionData>()
         optionsString.forEach { string ->
@@ -537,15 +534,13 @@ class CheckoutFieldsFragment : BaseFragment<FragmentCheckoutFieldEditorBinding,
 
         // The first adapter uses whatever region the view model held when the field was built.
         // Each update of this section's region list replaces it.
-        val states = getViewModel().getRegion().second as ArrayList<State>?
+        val states = getViewModel().getRegion().second
         val stateNames = states?.map { it.name } ?: arrayListOf()
         val adapter = ArrayAdapter(requireContext(), R.layout.layout_item_dropdown, stateNames)
         button.setAdapter(adapter)
         adapter.notifyDataSetChanged()
 
         getViewModel().regionList(isBilling).observe(viewLifecycleOwner) { regions ->
-            val regionStates: ArrayList<State>? = regions
-
             // While autofill holds, the state is chosen from the list captured when the field was
             // built and matched case-insensitively on the profile's code. Once the user has edited
             // the country, the text is cleared instead.
@@ -569,9 +564,7 @@ class CheckoutFieldsFragment : BaseFragment<FragmentCheckoutFieldEditorBinding,
             val regionAdapter = ArrayAdapter(
                 requireContext(),
                 R.layout.layout_item_dropdown,
-                regionStates?.map { it.name } ?: kotlin.run {
-                    arrayListOf()
-                })
+                regions?.map { it.name } ?: arrayListOf())
             button.setAdapter(regionAdapter)
             regionAdapter.notifyDataSetChanged()
         }
@@ -602,8 +595,8 @@ class CheckoutFieldsFragment : BaseFragment<FragmentCheckoutFieldEditorBinding,
         // year-month-day with one-digit parts zero-padded, so month 3 and day 7 become 03 and 07.
         // Empty text reports null.
         editText.onFocusChangeListener =
-            View.OnFocusChangeListener { p0, p1 ->
-                if (!p1) {
+            View.OnFocusChangeListener { _, hasFocus ->
+                if (!hasFocus) {
                     if (editText.text.isNullOrEmpty()) {
                         onValue(null)
                     } else {
@@ -729,7 +722,7 @@ class CheckoutFieldsFragment : BaseFragment<FragmentCheckoutFieldEditorBinding,
         } else {
             view = layoutInflater.inflate(
                 layoutId,
-                kotlin.run { getBinding().llContainerShipping },
+                getBinding().llContainerShipping,
                 false
             )
             getBinding().llContainerShipping.addView(view)
