@@ -38,7 +38,7 @@ class HomeNavClickListener(private val fragment: RewardsFragment, private val ac
                     ivRewardsCancel.visibility = View.GONE
                     tvRewardsAmount.visibility = View.GONE
                     tvRewardsHeading.visibility = View.GONE
-                    (fragment.getBinding() as RewardsFragmentBinding).tvRewardsAmount.text =
+                    tvRewardsAmount.text =
                         Html.fromHtml(
                             "-${fragment.defaultData.currency_symbol}0",
                             Html.FROM_HTML_MODE_COMPACT
