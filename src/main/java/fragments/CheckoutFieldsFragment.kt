@@ -475,11 +475,11 @@ class CheckoutFieldsFragment : BaseFragment<FragmentCheckoutFieldEditorBinding,
         }
 
         editText.setOnClickListener {
-            // The field shows generates() while the tag holds ampGenerates(). Only the tag value
-            // is reported.
+            // The field shows joinedNames() while the tag holds ampersandJoinedNames(). Only the tag
+            // value is reported.
             val moreOptionsFragment = options.takeIf { it.isNotEmpty() }?.let { it1 -> MultipleOptionsFragment(it1) {
-                editText.setText(it?.generates() ?: "")
-                editText.tag = it?.ampGenerates() ?: ""
+                editText.setText(it?.joinedNames() ?: "")
+                editText.tag = it?.ampersandJoinedNames() ?: ""
                 onValue(editText.tag.toString())
             } }
             moreOptionsFragment?.show(childFragmentManager, "OptionsRegion")

@@ -23,7 +23,7 @@ class MultipleOptionsFragment(
 }
 
 /** What a multiselect field shows: the chosen names. */
-fun List<MultipleOptionData>.generates() = joinToString(", ") { it.name }
+fun List<MultipleOptionData>.joinedNames() = joinToString(", ") { it.name }
 
 /** What a multiselect field reports: the chosen names joined by "&". */
-fun List<MultipleOptionData>.ampGenerates() = joinToString("&") { it.name }
+fun List<MultipleOptionData>.ampersandJoinedNames() = joinToString("&") { it.name }
